@@ -1,0 +1,6 @@
+/* Stand-in for the AppLovin ad SDK, which no registry serves in this version: ad services are not rebuilt. */
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+    void adClicked(AppLovinAd ad);
+}
