@@ -49,7 +49,7 @@ public class RunApp {
             Intent started = shadowOf(screen).getNextStartedActivity();
             printNews();
             if (started != null) {
-                System.out.println("started: " + describe(started));
+                System.out.println("started: " + describe(started, "\n    "));
                 ComponentName component = started.getComponent();
                 if (component != null && component.getPackageName().equals(screen.getPackageName())) {
                     screen = open(started);
@@ -97,14 +97,14 @@ public class RunApp {
         }
     }
 
-    private static String describe(Intent intent) {
+    private static String describe(Intent intent, String indent) {
         StringBuilder text = new StringBuilder("action=" + intent.getAction() + " type=" + intent.getType()
                 + " data=" + intent.getData() + " component=" + intent.getComponent());
         Bundle extras = intent.getExtras();
         if (extras != null) {
             for (String key : extras.keySet()) {
                 Object value = extras.get(key);
-                text.append("\n    ").append(key).append(" = ").append(value instanceof Intent ? describe((Intent) value) : value);
+                text.append(indent).append(key).append(" = ").append(value instanceof Intent ? describe((Intent) value, indent + "    ") : value);
             }
         }
         return text.toString();

@@ -46,15 +46,23 @@ public class ScreensTest {
     }
 
     @Test
-    public void homeButtonsStartPickerPreviewShareAndSettings() {
-        MainActivity home = start(MainActivity.class);
-        assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", tap(home, R.id.buttonPicker).getAction());
+    public void pickerOpensLiveWallpaperChooser() {
+        Intent picker = tap(start(MainActivity.class), R.id.buttonPicker);
+        assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", picker.getAction());
+    }
 
+    @Test
+    public void previewNamesCustomWallpaper() {
+        MainActivity home = start(MainActivity.class);
         Intent preview = tap(home, R.id.buttonPreview);
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", preview.getAction());
         assertEquals(new ComponentName(home, CustomWallpaper.class),
                 preview.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
+    }
 
+    @Test
+    public void shareOffersChooserWithSubjectAndStoreLink() {
+        MainActivity home = start(MainActivity.class);
         Intent chooser = tap(home, R.id.buttonShare);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(home.getString(R.string.get_app_link_share_title), chooser.getStringExtra(Intent.EXTRA_TITLE));
@@ -65,8 +73,11 @@ public class ScreensTest {
         assertEquals(home.getString(R.string.get_app_link_share_body) + " of Fish LWP, download here : "
                         + home.getString(R.string.get_app_link_share) + "live.fish.wallpapers.ttr49.lwp",
                 share.getStringExtra(Intent.EXTRA_TEXT));
+    }
 
-        Intent settings = tap(home, R.id.buttonSetting);
+    @Test
+    public void settingsButtonOpensSettingsScreen() {
+        Intent settings = tap(start(MainActivity.class), R.id.buttonSetting);
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
         for (int button : new int[] {R.id.buttonGetMoreLwp, R.id.buttonDevBy, R.id.buttonVisitWeb}) {
@@ -75,16 +86,24 @@ public class ScreensTest {
     }
 
     @Test
-    public void settingsButtonsOpenStoreShowDeveloperAndOpenWebsite() {
+    public void moreWallpapersOpensStore() {
         SettingsActivity settings = start(SettingsActivity.class);
         Intent more = tap(settings, R.id.buttonGetMoreLwp);
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertEquals(Uri.parse(settings.getString(R.string.get_morelwp_link_store)), more.getData());
+    }
 
+    @Test
+    public void developerButtonShowsLongToast() {
+        SettingsActivity settings = start(SettingsActivity.class);
         tap(settings, R.id.buttonDevBy);
         assertEquals(settings.getString(R.string.get_dev_by), ShadowToast.getTextOfLatestToast());
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
+    }
 
+    @Test
+    public void websiteButtonOpensWebsite() {
+        SettingsActivity settings = start(SettingsActivity.class);
         Intent web = tap(settings, R.id.buttonVisitWeb);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(Uri.parse(settings.getString(R.string.get_visit_web)), web.getData());
