@@ -3,11 +3,13 @@ package com.zennolia.wallpaper.newlp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.zennolia.wallpaper.newlp.ScreensTest.assertLoadingDialogClosed;
+import static com.zennolia.wallpaper.newlp.ScreensTest.start;
+import static com.zennolia.wallpaper.newlp.ScreensTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.LinearLayout;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.applovin.adview.AppLovinAdView;
 import com.applovin.nativeAds.AppLovinNativeAd;
 import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinSdk;
 
 import org.junit.Before;
@@ -44,16 +47,6 @@ public class AdsTest {
             ReflectionHelpers.setStaticField(screen, "isAppWentToBg", false);
             ReflectionHelpers.setStaticField(screen, "isBackPressed", false);
         }
-    }
-
-    private static Activity start(Class<? extends Activity> screen) {
-        return ScreensTest.start(screen);
-    }
-
-    private static void assertLoadingDialogClosed() {
-        Dialog loading = ShadowDialog.getShownDialogs().get(0);
-        assertEquals("Loading Interstitial ADS", shadowOf(loading).getTitle());
-        assertFalse(loading.isShowing());
     }
 
     @Test
@@ -102,7 +95,7 @@ public class AdsTest {
             controller.windowFocusChanged(false).pause().stop();
             assertTrue(ReflectionHelpers.getStaticField(screen, "isAppWentToBg"));
 
-            ((com.applovin.sdk.AppLovinAdDisplayListener) controller.get()).adDisplayed(null);
+            ((AppLovinAdDisplayListener) controller.get()).adDisplayed(null);
             assertFalse(ad.isShowing());
             assertFalse(ReflectionHelpers.getStaticField(screen, "isAppWentToBg"));
 
@@ -128,7 +121,7 @@ public class AdsTest {
             assertEquals("Install", ((TextView) container.findViewById(R.id.native_ad_call_to_action)).getText().toString());
             assertEquals(1, nativeAd.getImpressionsTracked());
 
-            Intent click = ScreensTest.tap(filled, R.id.native_ad_call_to_action);
+            Intent click = tap(filled, R.id.native_ad_call_to_action);
             assertEquals(Intent.ACTION_VIEW, click.getAction());
             assertEquals(Uri.parse("https://ads.example/click"), click.getData());
 

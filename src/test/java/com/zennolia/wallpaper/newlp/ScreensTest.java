@@ -39,6 +39,10 @@ public class ScreensTest {
         for (int button : new int[] {R.id.buttonPicker, R.id.buttonPreview, R.id.buttonShare, R.id.buttonSetting}) {
             assertTrue(home.findViewById(button).isShown());
         }
+        assertLoadingDialogClosed();
+    }
+
+    static void assertLoadingDialogClosed() {
         Dialog loading = ShadowDialog.getShownDialogs().get(0);
         assertTrue(loading instanceof ProgressDialog);
         assertEquals("Loading Interstitial ADS", shadowOf(loading).getTitle());
