@@ -33,6 +33,11 @@ public class AppLovinAdView extends View {
         }
     }
 
+    /** Releases the view: it lets go of its load listener. */
+    public void destroy() {
+        adLoadListener = null;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

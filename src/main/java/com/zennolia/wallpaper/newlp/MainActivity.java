@@ -53,6 +53,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private AppLovinNativeAd nativeAd;
     private LinearLayout nativeadViews;
     private LinearLayout nativeAdContainer;
+    private AppLovinAdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         applovininterstitialAds.setAdVideoPlaybackListener(this);
 
          /*Banner Ads*/
-        AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
+        adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
         LinearLayout ll2 = (LinearLayout) findViewById(R.id.linlayout2);
         // Index 0 puts the banner ahead of every view already in this layout.
         ll2.addView(adView, 0);
@@ -328,10 +329,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back clears the mark that the last onStop may have set.
+        applicationWillEnterForeground();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Only a stop that happens while the window lacks focus sets the static background mark.
         applicationdidenterbackground();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -53,6 +53,7 @@ public class SettingsActivity extends AppCompatActivity implements  View.OnClick
     private AppLovinNativeAd nativeAd;
     private LinearLayout nativeadViews;
     private LinearLayout nativeAdContainer;
+    private AppLovinAdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class SettingsActivity extends AppCompatActivity implements  View.OnClick
 
 
         /*Banner Ads*/
-        AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
+        adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
         LinearLayout ll2 = (LinearLayout) findViewById(R.id.linlayoutsetting);
         // Index 0 places the banner ahead of every view already in this layout.
         ll2.addView(adView,0);
@@ -129,6 +130,7 @@ public class SettingsActivity extends AppCompatActivity implements  View.OnClick
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -325,6 +327,13 @@ public class SettingsActivity extends AppCompatActivity implements  View.OnClick
                 });
             }
         });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back clears the mark that the last onStop may have set.
+        applicationWillEnterForeground();
     }
 
     @Override
