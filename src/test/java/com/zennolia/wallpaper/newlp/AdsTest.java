@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 9 to 11 on both screens: banner, interstitial with its Display.io fallback, native ad. */
+/** The ads on both screens: banner, interstitial with its Display.io fallback, native ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final String ICON = "android.resource://com.zennolia.wallpaper.newlp/drawable/wallpaper_placeholder";

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: the live wallpaper's engine draws the placeholder over the whole surface. */
+/** The live wallpaper's engine draws the placeholder over the whole surface. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomWallpaperTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 8: the home and settings screens and what their buttons start. */
+/** The home and settings screens and what their buttons start. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
