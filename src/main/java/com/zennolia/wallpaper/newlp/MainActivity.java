@@ -70,9 +70,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
          /*Banner Ads*/
         adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
-        LinearLayout ll2 = (LinearLayout) findViewById(R.id.linlayout2);
+        LinearLayout linlayout2 = (LinearLayout) findViewById(R.id.linlayout2);
         // Index 0 puts the banner ahead of every view already in this layout.
-        ll2.addView(adView, 0);
+        linlayout2.addView(adView, 0);
         adView.setAdLoadListener(new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {
@@ -105,28 +105,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         applovininterstitialAds.show();
 
 
-        Button myButton2 = (Button) findViewById(R.id.buttonPicker);
-        myButton2.setOnClickListener(new View.OnClickListener() {
+        Button buttonPicker = (Button) findViewById(R.id.buttonPicker);
+        buttonPicker.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 goToLWPChooser();
             }
         });
 
-        Button myButton = (Button) findViewById(R.id.buttonPreview);
-        myButton.setOnClickListener(new View.OnClickListener() {
+        Button buttonPreview = (Button) findViewById(R.id.buttonPreview);
+        buttonPreview.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 goToPreview();
             }
         });
 
-        Button myButton3 = (Button) findViewById(R.id.buttonShare);
-        myButton3.setOnClickListener(new View.OnClickListener() {
+        Button buttonShare = (Button) findViewById(R.id.buttonShare);
+        buttonShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 goToShare();
             }
         });
-        Button myButton4 = (Button) findViewById(R.id.buttonSetting);
-        myButton4.setOnClickListener(new View.OnClickListener() {
+        Button buttonSetting = (Button) findViewById(R.id.buttonSetting);
+        buttonSetting.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 goToSetting();
             }

@@ -72,9 +72,9 @@ public class SettingsActivity extends AppCompatActivity implements  View.OnClick
 
         /*Banner Ads*/
         adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
-        LinearLayout ll2 = (LinearLayout) findViewById(R.id.linlayoutsetting);
+        LinearLayout linlayoutsetting = (LinearLayout) findViewById(R.id.linlayoutsetting);
         // Index 0 places the banner ahead of every view already in this layout.
-        ll2.addView(adView,0);
+        linlayoutsetting.addView(adView,0);
         adView.setAdLoadListener(new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {
@@ -107,21 +107,21 @@ public class SettingsActivity extends AppCompatActivity implements  View.OnClick
 
 
 
-        Button mybutton1 = (Button) findViewById(R.id.buttonGetMoreLwp);
-        mybutton1.setOnClickListener(new View.OnClickListener() {
+        Button buttonGetMoreLwp = (Button) findViewById(R.id.buttonGetMoreLwp);
+        buttonGetMoreLwp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 getMoreLwp();
             }
         });
 
-        Button mybutton2 = (Button) findViewById(R.id.buttonDevBy);
-        mybutton2.setOnClickListener(new View.OnClickListener() {
+        Button buttonDevBy = (Button) findViewById(R.id.buttonDevBy);
+        buttonDevBy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 getDevBy();
             }
         });
-        Button myButton3 = (Button) findViewById(R.id.buttonVisitWeb);
-        myButton3.setOnClickListener(new View.OnClickListener() {
+        Button buttonVisitWeb = (Button) findViewById(R.id.buttonVisitWeb);
+        buttonVisitWeb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 getVisitWeb();
             }
