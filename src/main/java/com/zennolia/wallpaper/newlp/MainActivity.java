@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
          /*Banner Ads*/
         adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
-        LinearLayout linlayout2 = (LinearLayout) findViewById(R.id.linlayout2);
+        LinearLayout linlayout2 = findViewById(R.id.linlayout2);
         // Index 0 puts the banner ahead of every view already in this layout.
         linlayout2.addView(adView, 0);
         adView.setAdLoadListener(new AppLovinAdLoadListener() {
@@ -105,27 +105,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         applovininterstitialAds.show();
 
 
-        Button buttonPicker = (Button) findViewById(R.id.buttonPicker);
+        Button buttonPicker = findViewById(R.id.buttonPicker);
         buttonPicker.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 goToLWPChooser();
             }
         });
 
-        Button buttonPreview = (Button) findViewById(R.id.buttonPreview);
+        Button buttonPreview = findViewById(R.id.buttonPreview);
         buttonPreview.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 goToPreview();
             }
         });
 
-        Button buttonShare = (Button) findViewById(R.id.buttonShare);
+        Button buttonShare = findViewById(R.id.buttonShare);
         buttonShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 goToShare();
             }
         });
-        Button buttonSetting = (Button) findViewById(R.id.buttonSetting);
+        Button buttonSetting = findViewById(R.id.buttonSetting);
         buttonSetting.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 goToSetting();
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Requires a non-empty list. NUM_ADS_TO_LOAD is 1 and only index 0 is
                         // read.
                         nativeAd = (AppLovinNativeAd) nativeAds.get(0);
-                        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                        nativeAdContainer = findViewById(R.id.native_ad_container);
                         LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
                         // Inflated against the container to get its layout params but not
                         // attached, so the addView below adds it exactly once. Each successful
@@ -247,12 +247,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         nativeadViews = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdContainer, false);
                         nativeAdContainer.addView(nativeadViews);
 
-                        ImageView nativeAdIcon = (ImageView) nativeadViews.findViewById(R.id.native_ad_icon);
-                        TextView nativeAdTitle = (TextView) nativeadViews.findViewById(R.id.native_ad_title);
-                        ImageView nativeAdMedias = (ImageView) nativeadViews.findViewById(R.id.native_ad_media_applovin);
-                        TextView nativeAdSocialContext = (TextView) nativeadViews.findViewById(R.id.native_ad_social_context);
-                        TextView nativeAdBody = (TextView) nativeadViews.findViewById(R.id.native_ad_body);
-                        Button nativeAdCallToAction = (Button) nativeadViews.findViewById(R.id.native_ad_call_to_action);
+                        ImageView nativeAdIcon = nativeadViews.findViewById(R.id.native_ad_icon);
+                        TextView nativeAdTitle = nativeadViews.findViewById(R.id.native_ad_title);
+                        ImageView nativeAdMedias = nativeadViews.findViewById(R.id.native_ad_media_applovin);
+                        TextView nativeAdSocialContext = nativeadViews.findViewById(R.id.native_ad_social_context);
+                        TextView nativeAdBody = nativeadViews.findViewById(R.id.native_ad_body);
+                        Button nativeAdCallToAction = nativeadViews.findViewById(R.id.native_ad_call_to_action);
 
                         nativeAdTitle.setText(nativeAd.getTitle());
                         nativeAdSocialContext.setText(nativeAd.getCaptionText());

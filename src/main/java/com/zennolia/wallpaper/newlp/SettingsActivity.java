@@ -72,7 +72,7 @@ public class SettingsActivity extends AppCompatActivity implements  View.OnClick
 
         /*Banner Ads*/
         adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
-        LinearLayout linlayoutsetting = (LinearLayout) findViewById(R.id.linlayoutsetting);
+        LinearLayout linlayoutsetting = findViewById(R.id.linlayoutsetting);
         // Index 0 places the banner ahead of every view already in this layout.
         linlayoutsetting.addView(adView,0);
         adView.setAdLoadListener(new AppLovinAdLoadListener() {
@@ -107,20 +107,20 @@ public class SettingsActivity extends AppCompatActivity implements  View.OnClick
 
 
 
-        Button buttonGetMoreLwp = (Button) findViewById(R.id.buttonGetMoreLwp);
+        Button buttonGetMoreLwp = findViewById(R.id.buttonGetMoreLwp);
         buttonGetMoreLwp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 getMoreLwp();
             }
         });
 
-        Button buttonDevBy = (Button) findViewById(R.id.buttonDevBy);
+        Button buttonDevBy = findViewById(R.id.buttonDevBy);
         buttonDevBy.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 getDevBy();
             }
         });
-        Button buttonVisitWeb = (Button) findViewById(R.id.buttonVisitWeb);
+        Button buttonVisitWeb = findViewById(R.id.buttonVisitWeb);
         buttonVisitWeb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 getVisitWeb();
@@ -224,7 +224,7 @@ public class SettingsActivity extends AppCompatActivity implements  View.OnClick
                         Toast.makeText(getApplicationContext(), "nativeads load", Toast.LENGTH_SHORT).show();
                         // The list must hold at least one ad, because only index 0 is read.
                         nativeAd = (AppLovinNativeAd) nativeAds.get(0);
-                        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                        nativeAdContainer = findViewById(R.id.native_ad_container);
                         LayoutInflater inflater = LayoutInflater.from(SettingsActivity.this);
                         // Inflating with attachToRoot false keeps the container's layout params
                         // while leaving the single attach to addView. Every successful load adds
@@ -232,12 +232,12 @@ public class SettingsActivity extends AppCompatActivity implements  View.OnClick
                         nativeadViews = (LinearLayout)inflater.inflate(R.layout.native_ad_layout,nativeAdContainer,false);
                         nativeAdContainer.addView(nativeadViews);
 
-                        ImageView nativeAdIcon = (ImageView)nativeadViews.findViewById(R.id.native_ad_icon);
-                        TextView nativeAdTitle = (TextView)nativeadViews.findViewById(R.id.native_ad_title);
-                        ImageView nativeAdMedias = (ImageView)nativeadViews.findViewById(R.id.native_ad_media_applovin);
-                        TextView nativeAdSocialContext = (TextView)nativeadViews.findViewById(R.id.native_ad_social_context);
-                        TextView nativeAdBody = (TextView)nativeadViews.findViewById(R.id.native_ad_body);
-                        Button nativeAdCallToAction = (Button)nativeadViews.findViewById(R.id.native_ad_call_to_action);
+                        ImageView nativeAdIcon = nativeadViews.findViewById(R.id.native_ad_icon);
+                        TextView nativeAdTitle = nativeadViews.findViewById(R.id.native_ad_title);
+                        ImageView nativeAdMedias = nativeadViews.findViewById(R.id.native_ad_media_applovin);
+                        TextView nativeAdSocialContext = nativeadViews.findViewById(R.id.native_ad_social_context);
+                        TextView nativeAdBody = nativeadViews.findViewById(R.id.native_ad_body);
+                        Button nativeAdCallToAction = nativeadViews.findViewById(R.id.native_ad_call_to_action);
 
                         nativeAdTitle.setText(nativeAd.getTitle());
                         nativeAdSocialContext.setText(nativeAd.getCaptionText());
