@@ -137,16 +137,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void goToLWPChooser() {
 
         // Opens the system list of installed live wallpapers, where the user makes the choice.
-        Intent localIntent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-        startActivity(localIntent);
+        Intent intent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+        startActivity(intent);
     }
 
     private void goToPreview() {
 
         // Opens the system preview for this app's CustomWallpaper, named by the component extra.
-        Intent localIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-        localIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, CustomWallpaper.class));
-        startActivity(localIntent);
+        Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+        intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, CustomWallpaper.class));
+        startActivity(intent);
 
     }
 

@@ -143,9 +143,9 @@ public class SettingsActivity extends AppCompatActivity implements  View.OnClick
 
     private void getMoreLwp(){
         // Opens the store link from resources with whichever app handles that URI.
-        Intent share = new Intent(android.content.Intent.ACTION_VIEW,
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                 Uri.parse(getString(R.string.get_morelwp_link_store)));
-        startActivity(share);
+        startActivity(intent);
     }
 
     private void  getDevBy(){
@@ -154,9 +154,9 @@ public class SettingsActivity extends AppCompatActivity implements  View.OnClick
     }
 
     private void getVisitWeb(){
-        Intent share = new Intent(android.content.Intent.ACTION_VIEW,
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                 Uri.parse(getString(R.string.get_visit_web)));
-        startActivity(share);
+        startActivity(intent);
     }
 
     /*Applovin & Display IO*/
